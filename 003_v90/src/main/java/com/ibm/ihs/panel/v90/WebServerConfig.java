@@ -14,8 +14,8 @@ import com.ibm.cic.agent.core.custompanel.api.TemplateWidgetContainer;
 import com.ibm.cic.common.core.api.utils.EncryptionUtils;
 import com.ibm.cic.common.core.preferences.CicCommonSettings;
 import com.ibm.ihs.panel.v90.message.Messages;
-import com.ibm.ihs.panel.v90.utils.Utils;
-import com.ibm.ihs.panel.v90.utils.WebServerConfigValidation;
+import com.ibm.ihs.panel.v85.utils.Utils;
+import com.ibm.ihs.panel.v85.utils.WebServerConfigValidation;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 

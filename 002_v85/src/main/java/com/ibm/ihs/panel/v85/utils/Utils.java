@@ -37,6 +37,7 @@ public class Utils {
 	public final static String S_SC_STARTUP_TYPE_AUTO = "auto";
 	public final static String S_SC_STARTUP_TYPE_MANUAL = "demand";
 	public final static String [] S_SILENT_ARGs = {"-silent", "-s"};
+	public final static String [] S_CONSOLE_ARGs = {"-consoleMode", "-c"};
 
 	
 	//ValidateUser command variables
@@ -63,6 +64,26 @@ public class Utils {
 			for(String silentarg: S_SILENT_ARGs){
 				if (silentarg.equalsIgnoreCase(arg.trim())){
 					IMLogger.getGlobalLogger().debug(Utils.class.getName()+ " isSilent()=true.");
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Return whether the installation is running in console mode, read the way isSilent reads
+	 * silent mode.
+	 */
+	public static boolean isConsole(){
+		IMLogger.getGlobalLogger().debug(Utils.class.getName()+ " isConsole()");
+		
+		if(m_sEclipseCmd==null)
+			m_sEclipseCmd = System.getProperties().getProperty(S_ECLIPSE_COMMANDS);
+		
+		for (String arg : m_sEclipseCmd.split("[ \t\n\r]")){
+			for(String consolearg: S_CONSOLE_ARGs){
+				if (consolearg.equalsIgnoreCase(arg.trim())){
 					return true;
 				}
 			}
