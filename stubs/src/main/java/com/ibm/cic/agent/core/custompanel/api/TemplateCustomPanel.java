@@ -56,12 +56,10 @@ public abstract class TemplateCustomPanel {
         IProfile getProfile();
     }
 
-    private final String title;
     private final List<UserData> userData = new ArrayList<>();
     private CustomPanelData customPanelData;
 
     protected TemplateCustomPanel(String title) {
-        this.title = title;
     }
 
     protected UserData createUserData(String key, String description) {
@@ -89,10 +87,6 @@ public abstract class TemplateCustomPanel {
 
     public void setCustomPanelData(CustomPanelData customPanelData) {
         this.customPanelData = customPanelData;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public List<UserData> getUserData() {
