@@ -26,7 +26,7 @@ public class IsDomainUser implements ISelectionExpression {
         Logger.getGlobalLogger().debug("IsDomainUser - evaluate() : user id = " + sUserId);
 
         // A backslash at index 0 does not count, so a leading "\" alone is not a domain marker.
-        if ((sUserId.startsWith(sDomainUserPrefixes[1])) || (sUserId.indexOf(sDomainUserPrefixes[0]) > 0)) {
+        if (sUserId != null && ((sUserId.startsWith(sDomainUserPrefixes[1])) || (sUserId.indexOf(sDomainUserPrefixes[0]) > 0))) {
             Logger.getGlobalLogger().debug("IsDomainUser - evaluate() : User id is a domain user.");
             return Status.OK_STATUS;
         }

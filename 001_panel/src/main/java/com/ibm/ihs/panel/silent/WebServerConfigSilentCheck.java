@@ -68,6 +68,9 @@ public class WebServerConfigSilentCheck implements ISelectionExpression {
                 profile.setUserData(Utils.S_KEY_HTTP_SERVER_SERVICE_NAME_KEY, Utils.trimWhiteSpace(profile.getProfileId()));
                 // The raw value is kept for verify(); the stored value is normalized further down.
                 sServiceStartType = profile.getUserData(Utils.S_KEY_HTTP_SERVER_WIN_SERVICE_START_UP_TYPE);
+                if (sServiceStartType == null) {
+                    return new Status(IStatus.ERROR, Utils.PLUGIN_ID, -1, Messages.bind(Messages.web_server_config_silent_startup_type_error, Messages.web_server_config_panel_start_type_auto, Messages.web_server_config_panel_start_type_manual), null);
+                }
                 String sLogOnAsLocalSystemData = profile.getUserData(Utils.S_KEY_HTTP_SERVER_WIN_SERVICE_LOG_ON_AS_LOCAL_ACCOUNT);
                 bLogOnAsLocalSystem = new Boolean(sLogOnAsLocalSystemData).booleanValue();
                 //If bLogOnAsLocalSystem is true, log on user ID and password are not required. 

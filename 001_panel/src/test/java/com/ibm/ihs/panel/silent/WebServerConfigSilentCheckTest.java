@@ -71,6 +71,8 @@ class WebServerConfigSilentCheckTest {
         IStatus status = checkService("Secret1", "AUTO");
         assertEquals(IStatus.ERROR, status.getSeverity());
         assertEquals("The start type must be Automatic or Manual.", status.getMessage());
+        profile.getUserData().remove("user.ihs.win.serverServiceStartType");
+        assertEquals(status.getMessage(), check(true, true).getMessage());
     }
 
     @Test

@@ -213,8 +213,8 @@ public class WebServerConfig extends TemplateCustomPanel {
         }
         // lets validate the user input
         IProfile profile = getCustomPanelData().getProfile();
-        // The profile may be null here, in which case the service name values are left unchanged.
-        if (profile != null) {
+        // Without a profile or a requested service, the service name values are left unchanged.
+        if (profile != null && checkboxSelected) {
             server_service_name.setValue(profile.getProfileId());
             server_service_name_key.setValue(Utils.trimWhiteSpace(profile.getProfileId()));
         }

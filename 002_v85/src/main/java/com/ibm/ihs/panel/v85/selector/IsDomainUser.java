@@ -35,8 +35,8 @@ public class IsDomainUser implements ISelectionExpression {
 
         // If the user id starts with .\ or has a \ somewhere later in
         // the string it is a domain user
-        if (username.startsWith(this.sDomainUserPrefixes[1])
-                || username.indexOf(this.sDomainUserPrefixes[0]) > 0) {
+        if (username != null && (username.startsWith(this.sDomainUserPrefixes[1])
+                || username.indexOf(this.sDomainUserPrefixes[0]) > 0)) {
             IMLogger.getGlobalLogger().debug(
                             "IsDomainUser - evaluate() : User id is a domain user."); //$NON-NLS-1$
             return Status.OK_STATUS;

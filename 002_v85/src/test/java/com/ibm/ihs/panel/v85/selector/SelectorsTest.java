@@ -36,5 +36,6 @@ class SelectorsTest {
         assertEquals(IStatus.OK, answer(new IsDomainUser(), user, ".\\websvc"));
         assertEquals(IStatus.WARNING, answer(new IsDomainUser(), user, "\\websvc"));
         assertEquals(IStatus.WARNING, answer(new IsDomainUser(), user, "websvc"));
+        assertEquals(IStatus.WARNING, answer(new IsDomainUser(), user, null));
     }
 }
