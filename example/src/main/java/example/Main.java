@@ -26,7 +26,7 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
  * Does the installer host's part for the three plug-ins; run it from the project's root, where it
- * installs the plug-ins from 001_panel/ and 002_v85/. Modes:
+ * installs the plug-ins from com.ibm.ihs.panel/ and com.ibm.ihs.panel.v85/. Modes:
  * panel | template key=value... | silent v80|v85 key=value...
  */
 public class Main {
@@ -35,8 +35,8 @@ public class Main {
         String mode = args.length > 0 ? args[0] : "";
         // The host's command line, read by the plug-ins' Utils.isSilent.
         System.setProperty("eclipse.commands", mode.equals("silent") ? "-silent" : "");
-        PluginRuntime.install("001_panel");
-        PluginRuntime.install("002_v85");
+        PluginRuntime.install("com.ibm.ihs.panel");
+        PluginRuntime.install("com.ibm.ihs.panel.v85");
         try {
             Profile profile = new Profile("Web Server", "product");
             Context context = new Context(new AgentJob(profile, true), null);

@@ -26,7 +26,7 @@ class WebServerConfigTest {
     @BeforeAll
     static void consoleHost() throws Exception {
         System.setProperty("eclipse.commands", "-silent -c");
-        PluginRuntime.install("../002_v85");
+        PluginRuntime.install("../com.ibm.ihs.panel.v85");
     }
 
     private void create(boolean windows, boolean administrator) {
