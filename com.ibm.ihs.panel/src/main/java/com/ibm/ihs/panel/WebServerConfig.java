@@ -64,7 +64,7 @@ public class WebServerConfig extends CustomPanel {
 
 	@Override
 	public void createControl(Composite parent) {
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - createControl()"); //$NON-NLS-N$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - createControl()"); //$NON-NLS-1$
 
 		// The toolkit has to be set before either create method runs, because both build their
 		// widgets with it.
@@ -114,7 +114,7 @@ public class WebServerConfig extends CustomPanel {
 		GridData labelGridData = new GridData(GridData.VERTICAL_ALIGN_CENTER);
 		labelGridData.minimumWidth = 500;
 		labelGridData.widthHint = 550;
-		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}),  //$NON-NLS-N$	
+		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}),  //$NON-NLS-1$	
 		SWT.LEFT | SWT.WRAP);
 		label.setLayoutData(labelGridData);	
 		
@@ -159,7 +159,7 @@ public class WebServerConfig extends CustomPanel {
 		GridData labelGridData = new GridData(GridData.VERTICAL_ALIGN_CENTER);
 		labelGridData.minimumWidth = 500;
 		labelGridData.widthHint = 550;
-		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}), SWT.LEFT | SWT.WRAP); //$NON-NLS-N$	
+		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}), SWT.LEFT | SWT.WRAP); //$NON-NLS-1$	
 		label.setLayoutData(labelGridData);	
 		
 		compositeSangleRow = toolkit.createComposite(composite);
@@ -205,7 +205,7 @@ public class WebServerConfig extends CustomPanel {
 		// Non-administrators get only an explanatory label. The service fields then stay null,
 		// which is why later code checks for this case.
 		if (CicCommonSettings.isNativeAdministrator()) {
-			label = toolkit.createLabel(composite, Messages.web_server_config_win_service_label, SWT.LEFT | SWT.WRAP); //$NON-NLS-N$	
+			label = toolkit.createLabel(composite, Messages.web_server_config_win_service_label, SWT.LEFT | SWT.WRAP);
 			label.setLayoutData(serviceLabelGridData);	
 			GridData serviceGridData2 = new GridData(GridData.VERTICAL_ALIGN_CENTER);
 			serviceGridData2.verticalIndent = 10;
@@ -253,7 +253,7 @@ public class WebServerConfig extends CustomPanel {
 			txtUserId.setLayoutData(gridData);
 			
 			// Defaults the service account to the name of the user running the installer.
-			String user = System.getProperty("user.name"); //$NON-NLS-N$
+			String user = System.getProperty("user.name"); //$NON-NLS-1$
 			txtUserId.setText(user);
 			txtUserId.setEnabled(false);
 			
@@ -289,7 +289,7 @@ public class WebServerConfig extends CustomPanel {
 			serviceLabelGridData.minimumWidth = 500;
 			serviceLabelGridData.widthHint = 550;
 			serviceLabelGridData.horizontalIndent = 20;
-			userRightLabel = toolkit.createLabel(composite, Messages.web_server_config_panel_user_right, SWT.LEFT | SWT.WRAP); //$NON-NLS-N$
+			userRightLabel = toolkit.createLabel(composite, Messages.web_server_config_panel_user_right, SWT.LEFT | SWT.WRAP);
 			userRightLabel.setLayoutData(serviceLabelGridData);	
 			
 			compositeSangleRow = toolkit.createComposite(composite);
@@ -408,7 +408,7 @@ public class WebServerConfig extends CustomPanel {
 			});
 			
 		} else {
-			label = toolkit.createLabel(composite, Messages.web_server_config_win_service_non_admin_label, SWT.LEFT | SWT.WRAP); //$NON-NLS-N$	
+			label = toolkit.createLabel(composite, Messages.web_server_config_win_service_non_admin_label, SWT.LEFT | SWT.WRAP);
 			label.setLayoutData(serviceLabelGridData);
 		}		
 	}
@@ -430,9 +430,9 @@ public class WebServerConfig extends CustomPanel {
 	 */
 	private String getDefaultPort() {
 		if (CicCommonSettings.isNativeAdministrator()) {
-			return "80"; //$NON-NLS-N$
+			return "80"; //$NON-NLS-1$
 		} else {
-			return "8080"; //$NON-NLS-N$
+			return "8080"; //$NON-NLS-1$
 		}
 	}
 	
@@ -473,7 +473,7 @@ public class WebServerConfig extends CustomPanel {
 	}
 	
 	private boolean verifyPassword() {
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - verifyPassword()"); //$NON-NLS-N$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - verifyPassword()"); //$NON-NLS-1$
 
 		// The port is passed as null, so only the user id and password are validated.
 		WebServerConfigValidation v = new WebServerConfigValidation(null, 
@@ -500,23 +500,23 @@ public class WebServerConfig extends CustomPanel {
 	 * untouched.
 	 */
 	private boolean verifyComplete() {
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - verifyComplete()"); //$NON-NLS-N$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - verifyComplete()"); //$NON-NLS-1$
 
 		// Takes the profile of the first agent job only; at least one job must be present.
 		profile = ((IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class))[0].getAssociatedProfile();
 		// Any profile kind other than "product" keeps the page incomplete and skips every write
 		// below.
-		if (!profile.getProfileKind().equals("product")) { //$NON-NLS-N$
+		if (!profile.getProfileKind().equals("product")) { //$NON-NLS-1$
 			setPageComplete(false);
 			return false;
 		}
 		if (!CicCommonSettings.isNativeAdministrator()) {
 			// Written on every check for non-administrators, not only the first time.
-			profile.setUserData("user.ihs.allowNonRootSilentInstall", Boolean.FALSE.toString()); //$NON-NLS-N$
+			profile.setUserData("user.ihs.allowNonRootSilentInstall", Boolean.FALSE.toString()); //$NON-NLS-1$
 		}
 		// Reset to "none" before validation, so a failing port leaves no service name behind. It
 		// is overwritten further down only when a service is requested.
-		profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-N$
+		profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-1$ //$NON-NLS-2$
 		// Only the port is validated here; the password is checked separately through the verify
 		// button.
 		WebServerConfigValidation v = new WebServerConfigValidation(
@@ -537,49 +537,49 @@ public class WebServerConfig extends CustomPanel {
 		}
 		
 		// save additional info from user to IUSER profile
-		profile.setUserData("user.ihs.httpPort", txtHttpPort.getText().trim()); //$NON-NLS-N$
+		profile.setUserData("user.ihs.httpPort", txtHttpPort.getText().trim()); //$NON-NLS-1$
 
 		// The service controls exist only on Windows for a native administrator, so this guard
 		// also keeps the null fields below from being touched.
 		if (CicCommonSettings.isWindows() && CicCommonSettings.isNativeAdministrator()) {
 			if (bnRunHttpServerAsWinService.getSelection()) {
-				profile.setUserData("user.ihs.installHttpService", Boolean.TRUE.toString()); //$NON-NLS-N$
-				profile.setUserData("user.ihs.http.server.service.name", profile.getProfileId()); //$NON-NLS-N$
+				profile.setUserData("user.ihs.installHttpService", Boolean.TRUE.toString()); //$NON-NLS-1$
+				profile.setUserData("user.ihs.http.server.service.name", profile.getProfileId()); //$NON-NLS-1$
 				// The key is the profile id passed through Utils.trimWhiteSpace, while the name
 				// above keeps the id unchanged.
-				profile.setUserData("user.ihs.http.server.service.name.key", Utils.trimWhiteSpace(profile.getProfileId())); //$NON-NLS-N$
+				profile.setUserData("user.ihs.http.server.service.name.key", Utils.trimWhiteSpace(profile.getProfileId())); //$NON-NLS-1$
 				if (bnAccountRadios[0].getSelection() == true) {
-					profile.setUserData("user.ihs.win.serverServiceLogOnAsLocalSystem", Boolean.TRUE.toString()); //$NON-NLS-N$
+					profile.setUserData("user.ihs.win.serverServiceLogOnAsLocalSystem", Boolean.TRUE.toString()); //$NON-NLS-1$
 				}else{
-					profile.setUserData("user.ihs.win.serverServiceLogOnAsLocalSystem", Boolean.FALSE.toString()); //$NON-NLS-N$ 
-					profile.setUserData("user.ihs.win.serverServiceUser", txtUserId.getText().trim()); //$NON-NLS-N$
+					profile.setUserData("user.ihs.win.serverServiceLogOnAsLocalSystem", Boolean.FALSE.toString()); //$NON-NLS-1$ 
+					profile.setUserData("user.ihs.win.serverServiceUser", txtUserId.getText().trim()); //$NON-NLS-1$
 					// need to encrypt password before storing
-					profile.setUserData("user.ihs.win.serverServicePassword", EncryptionUtils.encrypt(txtPassword.getText().trim())); //$NON-NLS-N$
+					profile.setUserData("user.ihs.win.serverServicePassword", EncryptionUtils.encrypt(txtPassword.getText().trim())); //$NON-NLS-1$
 				}
 				// Compares the displayed item with the localized message the combo was filled
 				// with. Any other selection, such as the manual item, is stored as "demand".
 				if (comboStartType.getText().equals(Messages.web_server_config_panel_start_type_auto)) {
-					profile.setUserData("user.ihs.win.serverServiceStartType", "auto"); //$NON-NLS-N$
+					profile.setUserData("user.ihs.win.serverServiceStartType", "auto"); //$NON-NLS-1$ //$NON-NLS-2$
 				} else {
-					profile.setUserData("user.ihs.win.serverServiceStartType", "demand"); //$NON-NLS-N$
+					profile.setUserData("user.ihs.win.serverServiceStartType", "demand"); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 			} else {
-				profile.setUserData("user.ihs.installHttpService", Boolean.FALSE.toString()); //$NON-NLS-N$
-				profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-N$
+				profile.setUserData("user.ihs.installHttpService", Boolean.FALSE.toString()); //$NON-NLS-1$
+				profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		} else {
-			profile.setUserData("user.ihs.installHttpService", Boolean.FALSE.toString()); //$NON-NLS-N$
-			profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-N$
+			profile.setUserData("user.ihs.installHttpService", Boolean.FALSE.toString()); //$NON-NLS-1$
+			profile.setUserData("user.ihs.http.server.service.name", "none"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.httpPort=" +profile.getUserData("user.ihs.httpPort")); //$NON-NLS-N$
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.installHttpService=" +profile.getUserData("user.ihs.installHttpService")); //$NON-NLS-N$
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceLogOnAsLocalSystem=" +profile.getUserData("user.ihs.win.serverServiceLogOnAsLocalSystem")); //$NON-NLS-N$
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.http.server.service.name=" +profile.getUserData("user.ihs.http.server.service.name")); //$NON-NLS-N$
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceUser=" +profile.getUserData("user.ihs.win.serverServiceUser")); //$NON-NLS-N$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.httpPort=" +profile.getUserData("user.ihs.httpPort")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.installHttpService=" +profile.getUserData("user.ihs.installHttpService")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceLogOnAsLocalSystem=" +profile.getUserData("user.ihs.win.serverServiceLogOnAsLocalSystem")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.http.server.service.name=" +profile.getUserData("user.ihs.http.server.service.name")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceUser=" +profile.getUserData("user.ihs.win.serverServiceUser")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		// the password itself is never written to the log
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServicePassword=" +(profile.getUserData("user.ihs.win.serverServicePassword") != null ? "********" : null)); //$NON-NLS-N$
-		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceStartType=" +profile.getUserData("user.ihs.win.serverServiceStartType")); //$NON-NLS-N$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServicePassword=" +(profile.getUserData("user.ihs.win.serverServicePassword") != null ? "********" : null)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		Logger.getGlobalLogger().debug(this.getClass().getName() + " - setUserData : " + "user.ihs.win.serverServiceStartType=" +profile.getUserData("user.ihs.win.serverServiceStartType")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 		return true;
 	}
