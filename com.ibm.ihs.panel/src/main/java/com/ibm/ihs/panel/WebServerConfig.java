@@ -114,7 +114,7 @@ public class WebServerConfig extends CustomPanel {
 		GridData labelGridData = new GridData(GridData.VERTICAL_ALIGN_CENTER);
 		labelGridData.minimumWidth = 500;
 		labelGridData.widthHint = 550;
-		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}),  //$NON-NLS-1$	
+		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), Utils.S_HTTP_NONADMIN_MIN_PORT}),
 		SWT.LEFT | SWT.WRAP);
 		label.setLayoutData(labelGridData);	
 		
@@ -159,7 +159,7 @@ public class WebServerConfig extends CustomPanel {
 		GridData labelGridData = new GridData(GridData.VERTICAL_ALIGN_CENTER);
 		labelGridData.minimumWidth = 500;
 		labelGridData.widthHint = 550;
-		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), "1024"}), SWT.LEFT | SWT.WRAP); //$NON-NLS-1$	
+		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), Utils.S_HTTP_NONADMIN_MIN_PORT}), SWT.LEFT | SWT.WRAP);
 		label.setLayoutData(labelGridData);	
 		
 		compositeSangleRow = toolkit.createComposite(composite);
@@ -430,9 +430,9 @@ public class WebServerConfig extends CustomPanel {
 	 */
 	private String getDefaultPort() {
 		if (CicCommonSettings.isNativeAdministrator()) {
-			return "80"; //$NON-NLS-1$
+			return Utils.S_HTTP_DEFAULT_PORT;
 		} else {
-			return "8080"; //$NON-NLS-1$
+			return Utils.S_HTTP_NONADMIN_DEFAULT_PORT;
 		}
 	}
 	

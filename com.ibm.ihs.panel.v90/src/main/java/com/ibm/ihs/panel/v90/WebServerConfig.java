@@ -76,9 +76,9 @@ public class WebServerConfig extends TemplateCustomPanel {
     public void createWidgets(TemplateWidgetContainer container) {
         IMLogger.getLogger("WASInstallLogger").debug(this.getClass().getName() + "createWidgets()");
 
-        // The message gets two arguments: the default port ("80" or "8080") and the literal
-        // "1024".
-        container.createLabel("\n" + Messages.bind(Messages.web_server_config_port_label, new Object[] { getDefaultPort(), "1024" }) + "\n\n");
+        // The message gets two arguments: the default port ("80" or "8080") and the lowest port
+        // for a non-administrator, "1024".
+        container.createLabel("\n" + Messages.bind(Messages.web_server_config_port_label, new Object[] { getDefaultPort(), Utils.S_HTTP_NONADMIN_MIN_PORT }) + "\n\n");
         PortNumber.defaultValue(getDefaultPort());
 
         TemplateWidgetContainer container3 = container.createContainer().layout(TemplateConstants.LayoutType.HORIZONTAL).style(TemplateConstants.ContainerStyle.NONE);
@@ -249,9 +249,9 @@ public class WebServerConfig extends TemplateCustomPanel {
      */
     private String getDefaultPort() {
         if (CicCommonSettings.isNativeAdministrator()) {
-            return "80";
+            return Utils.S_HTTP_DEFAULT_PORT;
         } else {
-            return "8080";
+            return Utils.S_HTTP_NONADMIN_DEFAULT_PORT;
         }
     }
 
