@@ -38,7 +38,7 @@ public class WebServerConfigSilentCheck implements ISelectionExpression {
         // skip check if it's not an install job
         IAgentJob job = getJob(context);
         // Only install jobs are checked. A null job also takes the skip branch.
-        if (job != null && (job == null || job.isInstall())) {
+        if (job != null && job.isInstall()) {
             // silent mode
 
             IProfile profile = Utils.getProfile(context);
@@ -63,19 +63,17 @@ public class WebServerConfigSilentCheck implements ISelectionExpression {
 
             // get the common values for settng in the profile
             String httpPort = profile.getUserData("user.ihs.httpPort"); //$NON-NLS-1$
-            String runWeServiceAsSpecificUser = profile
+            String runWinService = profile
                             .getUserData("user.ihs.installHttpService"); //$NON-NLS-1$
             // A missing or non-"true" value means no service is requested.
-            boolean bRunServerAsWinService = (new Boolean(runWeServiceAsSpecificUser))
+            boolean bRunServerAsWinService = (new Boolean(runWinService))
                             .booleanValue();
             boolean bLogOnAsLocalSystem = false;
 
             String user = null;
             String password = null;
-            String userRight = null;
             String startType = null;
 
-            Object configStep = null;
             // by default , set to none
             profile.setUserData("user.ihs.http.server.service.name", //$NON-NLS-1$
                             "none"); //$NON-NLS-1$

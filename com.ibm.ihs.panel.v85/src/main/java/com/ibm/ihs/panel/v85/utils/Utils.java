@@ -11,7 +11,6 @@ import java.net.URL;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 
@@ -113,7 +112,7 @@ public class Utils {
 		if(bundleUrl != null){
 			try{
 				bundleUrl = FileLocator.toFileURL(bundleUrl);
-				pluginPath = ((IPath) new Path(bundleUrl.getPath())).toOSString();
+				pluginPath = new Path(bundleUrl.getPath()).toOSString();
 			}
 			catch(IOException e){
 				IMLogger.getGlobalLogger().error(e);
@@ -139,8 +138,7 @@ public class Utils {
 		sDecyptedPsw = EncryptionUtils.decrypt(sPsw);
 		
 		if (sDecyptedPsw == null){
-			String sEncyptedPsw = EncryptionUtils.encrypt(sPsw);
-			profile.setUserData(sKey, sEncyptedPsw);
+			profile.setUserData(sKey, EncryptionUtils.encrypt(sPsw));
 			sDecyptedPsw = sPsw;
 		}
 		

@@ -30,9 +30,8 @@ public class WindowsServiceValidation {
 	  	if (disableUserPasswordValidation) {
 				return true;
 		}		
-		String rc = getStandardOutputFromProcessCall(new String[]{Utils.getValidateUserCommand(), sUser, sPassword});
-		boolean match =  (rc.indexOf("rc=1")>= 0);
-		if(match)
+		String output = getStandardOutputFromProcessCall(new String[]{Utils.getValidateUserCommand(), sUser, sPassword});
+		if(output.indexOf("rc=1") >= 0)
   		return true;
   	
   	if (sUser.contains("\\") && sPassword != null && sPassword.length() > 0){
