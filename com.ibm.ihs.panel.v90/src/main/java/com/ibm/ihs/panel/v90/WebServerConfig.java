@@ -81,11 +81,11 @@ public class WebServerConfig extends TemplateCustomPanel {
         container.createLabel("\n" + Messages.bind(Messages.web_server_config_port_label, new Object[] { getDefaultPort(), Utils.S_HTTP_NONADMIN_MIN_PORT }) + "\n\n");
         PortNumber.defaultValue(getDefaultPort());
 
-        TemplateWidgetContainer container3 = container.createContainer().layout(TemplateConstants.LayoutType.HORIZONTAL).style(TemplateConstants.ContainerStyle.NONE);
-        TemplateWidgetContainer containerUserName = container3.createContainer().style(TemplateConstants.ContainerStyle.NONE);
-        container3.createContainer().style(TemplateConstants.ContainerStyle.NONE);
+        TemplateWidgetContainer containerPortRow = container.createContainer().layout(TemplateConstants.LayoutType.HORIZONTAL).style(TemplateConstants.ContainerStyle.NONE);
+        TemplateWidgetContainer containerPort = containerPortRow.createContainer().style(TemplateConstants.ContainerStyle.NONE);
+        containerPortRow.createContainer().style(TemplateConstants.ContainerStyle.NONE);
 
-        containerUserName.createProperty(PortNumber, Messages.web_server_config_http_port_field).description(Messages.port_input_description);
+        containerPort.createProperty(PortNumber, Messages.web_server_config_http_port_field).description(Messages.port_input_description);
 
         // Show Win Service panel only if its windows platform
         if (CicCommonSettings.isWindows()) {
