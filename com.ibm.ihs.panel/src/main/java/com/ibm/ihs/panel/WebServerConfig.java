@@ -101,7 +101,7 @@ public class WebServerConfig extends CustomPanel {
 	private void createWebServerConfigForUnixControl(Composite parent) {
 		Composite composite = null;
 		Label label = null;
-		Composite compositeSangleRow = null;
+		Composite compositeSingleRow = null;
 		GridLayout gridLayout = null;
 
 		GridLayout gLayout = new GridLayout();
@@ -118,20 +118,20 @@ public class WebServerConfig extends CustomPanel {
 		SWT.LEFT | SWT.WRAP);
 		label.setLayoutData(labelGridData);	
 		
-		compositeSangleRow = toolkit.createComposite(composite);
+		compositeSingleRow = toolkit.createComposite(composite);
 		gridLayout = new GridLayout();
 		gridLayout.numColumns = 2;
 		gridLayout.makeColumnsEqualWidth = false;
-		compositeSangleRow.setLayout(gridLayout);
+		compositeSingleRow.setLayout(gridLayout);
 		gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		gridData.verticalIndent = 5;
-		compositeSangleRow.setLayoutData(gridData);
+		compositeSingleRow.setLayoutData(gridData);
 		
-		label = toolkit.createLabel(compositeSangleRow, Messages.web_server_config_http_port_field, SWT.LEFT);
+		label = toolkit.createLabel(compositeSingleRow, Messages.web_server_config_http_port_field, SWT.LEFT);
 		gridData = new GridData();
 		gridData.widthHint = 150;
 		gridData.verticalIndent = 5;
-		txtHttpPort = new Text(compositeSangleRow, SWT.SINGLE | SWT.BORDER);
+		txtHttpPort = new Text(compositeSingleRow, SWT.SINGLE | SWT.BORDER);
 		txtHttpPort.setLayoutData(gridData);
 		// Five characters are enough for the largest port number, 65535.
 		txtHttpPort.setTextLimit(5);
@@ -146,7 +146,7 @@ public class WebServerConfig extends CustomPanel {
 	private void createWebServerConfigForWinControl(Composite parent) {
 		Composite composite = null;
 		Label label = null;
-		Composite compositeSangleRow = null;
+		Composite compositeSingleRow = null;
 		GridLayout gridLayout = null;
 
 		GridLayout gLayout = new GridLayout();
@@ -162,20 +162,20 @@ public class WebServerConfig extends CustomPanel {
 		label = toolkit.createLabel(composite, Messages.bind(Messages.web_server_config_port_label, new Object[] {getDefaultPort(), Utils.S_HTTP_NONADMIN_MIN_PORT}), SWT.LEFT | SWT.WRAP);
 		label.setLayoutData(labelGridData);	
 		
-		compositeSangleRow = toolkit.createComposite(composite);
+		compositeSingleRow = toolkit.createComposite(composite);
 		gridLayout = new GridLayout();
 		gridLayout.numColumns = 2;
 		gridLayout.makeColumnsEqualWidth = false;
-		compositeSangleRow.setLayout(gridLayout);
+		compositeSingleRow.setLayout(gridLayout);
 		gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		gridData.verticalIndent = 5;
-		compositeSangleRow.setLayoutData(gridData);
+		compositeSingleRow.setLayoutData(gridData);
 		
-		label = toolkit.createLabel(compositeSangleRow, Messages.web_server_config_http_port_field, SWT.LEFT);
+		label = toolkit.createLabel(compositeSingleRow, Messages.web_server_config_http_port_field, SWT.LEFT);
 		gridData = new GridData();
 		gridData.widthHint = 150;
 		gridData.verticalIndent = 5;
-		txtHttpPort = new Text(compositeSangleRow, SWT.SINGLE | SWT.BORDER);
+		txtHttpPort = new Text(compositeSingleRow, SWT.SINGLE | SWT.BORDER);
 		txtHttpPort.setLayoutData(gridData);
 		txtHttpPort.setTextLimit(5);
 		txtHttpPort.setText(getDefaultPort());
@@ -232,24 +232,24 @@ public class WebServerConfig extends CustomPanel {
 			bnAccountRadios[1].setText(Messages.web_server_config_panel_radio_specified_account);
 			bnAccountRadios[1].setLayoutData(accountGridData2);
 			
-			compositeSangleRow = toolkit.createComposite(composite);
+			compositeSingleRow = toolkit.createComposite(composite);
 			gridLayout = new GridLayout();
 			gridLayout.numColumns = 3;
 			gridLayout.makeColumnsEqualWidth = false;
-			compositeSangleRow.setLayout(gridLayout);
+			compositeSingleRow.setLayout(gridLayout);
 			gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 			gridData.verticalIndent = 5;
 			gridData.horizontalIndent = 20;
-			compositeSangleRow.setLayoutData(gridData);
+			compositeSingleRow.setLayoutData(gridData);
 			
-			userIdLabel = toolkit.createLabel(compositeSangleRow, Messages.web_server_config_panel_field_userid, SWT.LEFT);
+			userIdLabel = toolkit.createLabel(compositeSingleRow, Messages.web_server_config_panel_field_userid, SWT.LEFT);
 			// The account fields start disabled because the local account radio is selected by
 			// default.
 			userIdLabel.setEnabled(false);
 			gridData = new GridData();
 			gridData.widthHint = 150;
 			gridData.verticalIndent = 5;
-			txtUserId = new Text(compositeSangleRow, SWT.SINGLE | SWT.BORDER);
+			txtUserId = new Text(compositeSingleRow, SWT.SINGLE | SWT.BORDER);
 			txtUserId.setLayoutData(gridData);
 			
 			// Defaults the service account to the name of the user running the installer.
@@ -259,21 +259,21 @@ public class WebServerConfig extends CustomPanel {
 			
 			// The invisible button fills the third grid column on the user id row, so the password
 			// row's verify button lines up beneath it.
-			bnVerifyPasswordDummy = new Button(compositeSangleRow, 0);
+			bnVerifyPasswordDummy = new Button(compositeSingleRow, SWT.NONE);
 			bnVerifyPasswordDummy.setLayoutData(gridData);
 			bnVerifyPasswordDummy.setVisible(false);
 			
-			userPasswordLabel = toolkit.createLabel(compositeSangleRow, Messages.web_server_config_panel_field_password, SWT.LEFT);
+			userPasswordLabel = toolkit.createLabel(compositeSingleRow, Messages.web_server_config_panel_field_password, SWT.LEFT);
 			userPasswordLabel.setEnabled(false);
 			
 			gridData = new GridData();
 			gridData.widthHint = 150;
 			gridData.verticalIndent = 5;
-			txtPassword = new Text(compositeSangleRow, SWT.SINGLE | SWT.BORDER | SWT.PASSWORD);
+			txtPassword = new Text(compositeSingleRow, SWT.SINGLE | SWT.BORDER | SWT.PASSWORD);
 			txtPassword.setLayoutData(gridData);
 			txtPassword.setEnabled(false);
 			
-			bnVerifyPassword = new Button(compositeSangleRow, SWT.NONE);
+			bnVerifyPassword = new Button(compositeSingleRow, SWT.NONE);
 			bnVerifyPassword.setLayoutData(gridData);
 			bnVerifyPassword.setEnabled(false);
 			bnVerifyPassword.setText(Messages.web_server_config_panel_button_verify_password);
@@ -292,20 +292,20 @@ public class WebServerConfig extends CustomPanel {
 			userRightLabel = toolkit.createLabel(composite, Messages.web_server_config_panel_user_right, SWT.LEFT | SWT.WRAP);
 			userRightLabel.setLayoutData(serviceLabelGridData);	
 			
-			compositeSangleRow = toolkit.createComposite(composite);
+			compositeSingleRow = toolkit.createComposite(composite);
 			gridLayout = new GridLayout();
 			gridLayout.numColumns = 2;
 			gridLayout.makeColumnsEqualWidth = false;
-			compositeSangleRow.setLayout(gridLayout);
+			compositeSingleRow.setLayout(gridLayout);
 			gridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 			gridData.verticalIndent = 5;
-			compositeSangleRow.setLayoutData(gridData);
+			compositeSingleRow.setLayoutData(gridData);
 			
-			startupTypeLabel = toolkit.createLabel(compositeSangleRow, Messages.web_server_config_panel_start_type, SWT.LEFT);
+			startupTypeLabel = toolkit.createLabel(compositeSingleRow, Messages.web_server_config_panel_start_type, SWT.LEFT);
 			gridData = new GridData();
 			gridData.widthHint = 150;
 			gridData.verticalIndent = 5;
-			comboStartType = new Combo(compositeSangleRow, SWT.READ_ONLY);
+			comboStartType = new Combo(compositeSingleRow, SWT.READ_ONLY);
 			comboStartType.setLayoutData(gridData);
 
 			String[] startupTypeItems = new String[] {

@@ -34,12 +34,12 @@ public class WebServerConfigValidation implements PanelValidation {
      * verifyUser decides whether the user ID and password are checked at all; pass false and nulls
      * when no service account is used.
      */
-    public WebServerConfigValidation(String httpPort, String userId, String userPassword, boolean verifyUser, String StartupType) {
+    public WebServerConfigValidation(String httpPort, String userId, String userPassword, boolean verifyUser, String startupType) {
         m_sHttpPort = httpPort;
         m_sUserId = userId;
         m_sUserPassword = userPassword;
         m_bVerifyUser = verifyUser;
-        m_sStartupType = StartupType;
+        m_sStartupType = startupType;
 
         m_PortValidation = new PortsValidation();
         m_WindowsServiceValidation = new WindowsServiceValidation();
